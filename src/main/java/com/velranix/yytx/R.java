@@ -154,6 +154,7 @@ public final class R {
         public static final int tv_collection_time = 0x7f0b0063;
         public static final int tv_cuctom_item_name = 0x7f0b0057;
         public static final int tv_dingzhi_two_title = 0x7f0b0021;
+        public static final int tv_forgotpwd = 0x7f0b0072;
         public static final int tv_mycollection_item_intro = 0x7f0b0066;
         public static final int tv_mycollection_item_name = 0x7f0b0065;
         public static final int tv_phone = 0x7f0b0037;
