@@ -76,15 +76,19 @@ public abstract class ScreenCase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    protected static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     /** The view of the tab shown after tapping it. */
     protected static View tab(MainActivity main, int tabId) {
         main.findViewById(tabId).performClick();
-        for (Fragment fragment : main.getFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab shown");
+        return shown(main).getView();
     }
 
     /** The screen that the activity started last, with its extras. */
