@@ -6,10 +6,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -18,20 +22,26 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the shop's two servers, www.shop.example and www.api.example, which can't be had
- * here. It answers both host names on 127.0.0.1 port 80 (a hosts file given to the JVM points the
- * names there) with the JSON the app parses, computed from the request and from its own data file
+ * here. It answers both host names on 127.0.0.1, port 80 and, with TLS, port 443 (a hosts file given
+ * to the JVM points the names there; the build makes the key and the JVM trusts it) with the JSON
+ * the app parses, computed from the request and from its own data file
  * shop-data.json: banner, product and floor modules, the service phone, product search, SMS codes
  * (random, sent back in the answer), register, login and logout. Users, sessions and codes are kept
- * in memory. Pictures are small solid-colour PNGs whose colour is named in their path.
+ * in memory; accounts, codes and sessions are taken over TLS only. Pictures are small solid-colour
+ * PNGs whose colour is named in their path.
  */
 public class ShopServer {
     private static final String SHOP = "http://www.shop.example";
@@ -54,8 +64,8 @@ public class ShopServer {
         }
     }
 
-    /** Starts the server once; a server already bound to the port by this JVM is kept. */
-    public static synchronized void start() throws IOException {
+    /** Starts the server once; a server already bound to the ports by this JVM is kept. */
+    public static synchronized void start() throws IOException, GeneralSecurityException {
         if (shop != null) {
             return;
         }
@@ -64,9 +74,27 @@ public class ShopServer {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
             server.createContext("/", shop::handle);
             server.start();
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            secure.createContext("/", shop::handle);
+            secure.start();
         } catch (BindException e) {
-            System.out.println("ShopServer: port 80 is already taken, using the server there");
+            System.out.println("ShopServer: its ports are already taken, using the server there");
         }
+    }
+
+    /** The key the build made, which the JVM's trust store holds too. */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     /** The SMS code last sent to a phone, as its owner would read it. */
@@ -85,7 +113,10 @@ public class ShopServer {
             return;
         }
         JsonObject answer;
-        if (path.equals("/index.php")) {
+        if (path.startsWith("/api/") && !(exchange instanceof HttpsExchange)) {
+            send(exchange, 403, "text/plain", "TLS only".getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (path.equals("/index.php")) {
             answer = route(query.getOrDefault("route", ""), query.get("id"), form);
         } else if (path.equals("/api/rest/register/postregitsms")) {
             answer = smsCode(form.getOrDefault("telephone", ""));
@@ -155,7 +186,7 @@ public class ShopServer {
     }
 
     private static String href(JsonObject item) {
-        return SHOP + "/index.php?route=product/product&product_id=" + item.get("product_id").getAsString();
+        return "https://www.shop.example/index.php?route=product/product&product_id=" + item.get("product_id").getAsString();
     }
 
     private JsonObject product(JsonElement productId) {

@@ -16,8 +16,8 @@ import com.velranix.yytx.ui.Web.WebActivity;
 import org.junit.Test;
 
 public class ContentTabsTest extends ScreenCase {
-    private static final String PRODUCT = "http://www.shop.example/index.php?route=product/product&product_id=";
-    private static final String CATEGORY = "http://www.shop.example/index.php?route=product/category&path=";
+    private static final String PRODUCT = "https://www.shop.example/index.php?route=product/product&product_id=";
+    private static final String CATEGORY = "https://www.shop.example/index.php?route=product/category&path=";
 
     private static int count(View page, int id) {
         return ((ViewGroup) page.findViewById(id)).getChildCount();
@@ -105,7 +105,7 @@ public class ContentTabsTest extends ScreenCase {
         page.findViewById(R.id.special_good4).performClick();
         assertPage(main, PRODUCT + "12&isapp=1&sessionid=s42", "针织衫");
         page.findViewById(R.id.btn_shopping_more).performClick();
-        assertEquals("http://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid=s42",
+        assertEquals("https://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid=s42",
                 started(main, WebActivity.class).getStringExtra("url"));
     }
 }

@@ -53,7 +53,7 @@ public class MyTabTest extends ScreenCase {
         View page = tab(main, R.id.tab_my);
         page.findViewById(R.id.item_my_shoppingcar).performClick();
         Intent web = started(main, WebActivity.class);
-        assertEquals("http://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=s42", web.getStringExtra("url"));
+        assertEquals("https://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=s42", web.getStringExtra("url"));
         assertEquals("我的购物车", web.getStringExtra("title"));
 
         TextView servicePhone = (TextView) page.findViewById(R.id.service_phone);

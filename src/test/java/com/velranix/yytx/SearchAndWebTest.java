@@ -45,7 +45,7 @@ public class SearchAndWebTest extends ScreenCase {
         started(activity, LoginActivity.class);
         logIn();
         row.performClick();
-        assertEquals("http://www.shop.example/index.php?route=product/product&product_id=7&isapp=1&sessionid=s42",
+        assertEquals("https://www.shop.example/index.php?route=product/product&product_id=7&isapp=1&sessionid=s42",
                 started(activity, WebActivity.class).getStringExtra("url"));
         activity.findViewById(R.id.action_bar_back).performClick();
         assertEquals(10086, shadowOf(activity).getResultCode());

@@ -309,7 +309,7 @@ public class CustomFragment extends AbsBaseFragment implements
 							WebActivity.class);
 					intent.putExtra(
 							"url",
-							"http://www.shop.example/index.php?"
+							"https://www.shop.example/index.php?"
 									+ "route=product/category&type=customize&isapp=1&sessionid="
 									+ App.getUser_2().sessionid);
 					startActivity(intent);

@@ -62,7 +62,7 @@ public class ForgotenPwdActivity extends AbsBaseActivity {
 				if(!TextUtils.isEmpty(phone) && phone.length() == 11){
 					RequestParams params = new RequestParams();
 					params.add("telephone", phone);
-					HttpClient.postByForm("http://www.api.example/api/rest/register/postregitsms", params, new TextHttpResponseHandler(){
+					HttpClient.postByForm("https://www.api.example/api/rest/register/postregitsms", params, new TextHttpResponseHandler(){
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -135,7 +135,7 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 			public void onClick(View v) {
 				if(App.getUser_2()!=null){
 				Intent intent=new Intent(getActivity(), WebActivity.class);
-				intent.putExtra("url", "http://www.shop.example/index.php?route=product/category&type=rental&isapp=1&sessionid="+App.getUser_2().sessionid);
+				intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=rental&isapp=1&sessionid="+App.getUser_2().sessionid);
 				startActivity(intent);
 				}else{
 					Intent intent=new Intent(getActivity(), LoginActivity.class);

@@ -78,7 +78,7 @@ public class LoginActivity extends AbsBaseActivity {
         RequestParams params = new RequestParams();
         params.add("telephone", account);
         params.add("password", password);
-        HttpClient.postByForm("http://www.shop.example/api/rest/login", params, new TextHttpResponseHandler() {
+        HttpClient.postByForm("https://www.shop.example/api/rest/login", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 TextToast.longShow("登录失败");

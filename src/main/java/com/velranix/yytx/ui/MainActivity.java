@@ -87,7 +87,7 @@ public class MainActivity extends AbsBaseActivity implements RadioGroup.OnChecke
     private void sendPendingLogout() {
         if (ConfigUtil.getInstance().readConfig("UserConfig", "NEED_Login_OUT", false)) {
             String sessionid = ConfigUtil.getInstance().readConfig("UserConfig", "NEED_Login_OUT_SESSIONID", "");
-            HttpClient.postByForm("http://www.shop.example/api/rest/logout/" + sessionid, new RequestParams(),
+            HttpClient.postByForm("https://www.shop.example/api/rest/logout/" + sessionid, new RequestParams(),
                     new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -220,7 +220,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
                 if (link != null) {
                         String host = Uri.parse(link).getHost();
                         if (host != null && host.equalsIgnoreCase(Uri.parse(BANNER_URL).getHost())) {
-                                return link + "&sessionid=" + App.getUser_2().sessionid;
+                                return link.replaceFirst("^(?i)http:", "https:") + "&sessionid=" + App.getUser_2().sessionid;
                         }
                 }
                 return link;

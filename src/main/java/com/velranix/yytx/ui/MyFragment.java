@@ -117,7 +117,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_daifukuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/order&isapp=1&order_type=no_payment_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=no_payment_order&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "待付款");
 				startActivity(webintent);
 				break;
@@ -128,7 +128,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_yifukuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/order&isapp=1&order_type=payment_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=payment_order&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "已付款");
 				startActivity(webintent);
 				break;
@@ -139,7 +139,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_daishouhuo:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/order&isapp=1&order_type=shipped_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=shipped_order&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "待收货");
 				startActivity(webintent);
 				break;
@@ -150,7 +150,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_all:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/order&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "全部订单");
 				startActivity(webintent);
 				break;
@@ -161,7 +161,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_tuihuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/return&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/return&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				startActivity(webintent);
 				break;
 			}else{
@@ -171,7 +171,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_shoppingcar:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "我的购物车");
 				startActivity(webintent);
 			}else{
@@ -181,7 +181,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_coupon:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/account/coupon&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/account/coupon&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "我的优惠券");
 				startActivity(webintent);
 				break;
@@ -192,7 +192,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_focus:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/wishlist&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/wishlist&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "我的关注");
 				startActivity(webintent);
 				break;
@@ -203,7 +203,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_addr:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "http://www.shop.example/index.php?route=account/address&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/address&isapp=1&sessionid=" +App.getUser_2().sessionid);
 				webintent.putExtra("title", "收货地址");
 				startActivity(webintent);
 				break;
@@ -220,7 +220,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.btn_login_out:
 			if(NetworkUtil.getInstance().checkNetworkAvailable()){
 				if(App.getUser_2()!=null){
-					HttpClient.postByForm("http://www.shop.example/api/rest/logout/"+App.getUser_2().sessionid, new RequestParams(), 
+					HttpClient.postByForm("https://www.shop.example/api/rest/logout/"+App.getUser_2().sessionid, new RequestParams(), 
 							new TextHttpResponseHandler() {
 		
 							@Override

@@ -92,7 +92,7 @@ public class RegisterActivity extends AbsBaseActivity {
                     params.add("telephone", temp_phone);
                     params.add("password", e_password.getText().toString());
 
-                    HttpClient.postByForm("http://www.shop.example/api/rest/register", params, new TextHttpResponseHandler() {
+                    HttpClient.postByForm("https://www.shop.example/api/rest/register", params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             TextToast.longShow("很抱歉，注册失败了-_ -");
@@ -161,7 +161,7 @@ public class RegisterActivity extends AbsBaseActivity {
             RequestParams params = new RequestParams();
             params.add("telephone", e_phone.getText().toString());
             temp_phone = e_phone.getText().toString();
-            HttpClient.postByForm("http://www.shop.example/api/rest/register/postregitsms", params, new TextHttpResponseHandler() {
+            HttpClient.postByForm("https://www.shop.example/api/rest/register/postregitsms", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     TextToast.longShow("获取验证码失败");

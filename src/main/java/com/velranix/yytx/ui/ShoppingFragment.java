@@ -120,7 +120,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			public void onClick(View v) {
 				if (App.getUser_2() != null) {
 					Intent intent=new Intent(getActivity(),WebActivity.class);
-					intent.putExtra("url", "http://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid="+App.getUser_2().sessionid);
+					intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid="+App.getUser_2().sessionid);
 					startActivity(intent);
 				} else {
 					// 跳转到登录界面
