@@ -24,6 +24,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.ShopServer;
 
@@ -79,8 +80,7 @@ public class AccountTest extends ScreenCase {
         getCode.performClick();
         assertEquals("验证码已发送，请查收", ShadowToast.getTextOfLatestToast());
         assertFalse(getCode.isClickable());
-        waitUntil(() -> ShopServer.smsSentTo(phone) != null);
-        assertTrue(getCode.getText().toString().endsWith("秒"));
+        waitUntil(() -> ReflectionHelpers.<String>getField(register, "code").length() > 0 && getCode.getText().toString().endsWith("秒"));
 
         type(register, R.id.et_yanzhengma, ShopServer.smsSentTo(phone));
         type(register, R.id.et_pwd, "secret");
@@ -112,8 +112,11 @@ public class AccountTest extends ScreenCase {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         register.findViewById(R.id.btn_getconfigmsg).performClick();
-        waitUntil(() -> ShopServer.smsSentTo("13800000000") != null);
+        waitUntil(() -> ReflectionHelpers.<String>getField(register, "code").length() > 0);
         type(register, R.id.et_config_pwd, "one");
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_yanzhengma, ShopServer.smsSentTo("13800000000"));
         register.findViewById(R.id.btn_register).performClick();
         waitForToast("注册失败！错误信息为：该手机号已注册");
         assertNull(App.getUser_2());

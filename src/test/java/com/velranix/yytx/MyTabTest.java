@@ -85,8 +85,10 @@ public class MyTabTest extends ScreenCase {
         MainActivity main = openMain();
         View page = tab(main, R.id.tab_my);
         offline();
+        ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "123456");
         page.findViewById(R.id.btn_login_out).performClick();
         assertNull(App.getUser_2());
+        assertEquals("", ConfigUtil.getInstance().readConfig("UserConfig", "passwd", "?"));
         assertEquals("立即登录", phone(page));
         assertTrue(ConfigUtil.getInstance().readConfig("UserConfig", "NEED_Login_OUT", false));
         assertEquals("s42", ConfigUtil.getInstance().readConfig("UserConfig", "NEED_Login_OUT_SESSIONID", ""));

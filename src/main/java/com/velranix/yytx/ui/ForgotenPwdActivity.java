@@ -85,6 +85,7 @@ public class ForgotenPwdActivity extends AbsBaseActivity {
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
+								TextToast.longShow("获取验证码失败！");
 							}catch (Exception e) {
 								TextToast.longShow("获取验证码失败！");
 							}
@@ -129,6 +130,12 @@ public class ForgotenPwdActivity extends AbsBaseActivity {
 	@Override
 	public void onNetworkDisconnected() {
 		TextToast.longShow("网络异常，请检查网络设置");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	
 	private class MyTimer extends CountDownTimer{

@@ -256,6 +256,8 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 					if(App.getUser_2()!=null){
 						ConfigUtil.getInstance().writeConfig("UserConfig", "NEED_Login_OUT", true);
 						ConfigUtil.getInstance().writeConfig("UserConfig", "NEED_Login_OUT_SESSIONID", App.getUser_2().sessionid);
+						ConfigUtil.getInstance().writeConfig("UserConfig", "account", "");
+						ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "");
 						phone.setText("立即登录");
 						headView.setImageResource(R.drawable.headpic_texst);
 						App.setUser(null);

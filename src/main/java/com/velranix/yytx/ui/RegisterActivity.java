@@ -86,6 +86,8 @@ public class RegisterActivity extends AbsBaseActivity {
                     TextToast.longShow("请输入密码");
                 } else if (!e_password.getText().toString().equals(et_config_password.getText().toString())) {
                     TextToast.longShow("两次输入的密码不一致");
+                } else if (TextUtils.isEmpty(code) || !code.equals(et_configMsg.getText().toString().trim())) {
+                    TextToast.longShow("请输入正确的验证码");
                 } else {
 
                     RequestParams params = new RequestParams();
@@ -121,6 +123,7 @@ public class RegisterActivity extends AbsBaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                TextToast.longShow("注册失败！错误信息为："+responseString);
                             }catch (Exception e){
                                 TextToast.longShow("注册失败！错误信息为："+responseString);
                             }
@@ -147,6 +150,12 @@ public class RegisterActivity extends AbsBaseActivity {
     @Override
     public void onNetworkDisconnected() {
         TextToast.longShow("网络异常，请检查网络设置");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
     }
 
     /**
