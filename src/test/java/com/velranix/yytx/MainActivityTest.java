@@ -2,8 +2,11 @@ package com.velranix.yytx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -19,6 +22,9 @@ import com.velranix.yytx.ui.Web.WebFragment;
 import com.velranix.yytx.utils.ConfigUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends ScreenCase {
 
@@ -73,10 +79,23 @@ public class MainActivityTest extends ScreenCase {
         main.findViewById(R.id.action_bar_menu).performClick();
         main.getFragmentManager().executePendingTransactions();
         WebFragment web = (WebFragment) shown(main);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView webView = (WebView) web.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://pay"));
         web.getView().findViewById(R.id.action_bar_back).performClick();
         main.getFragmentManager().executePendingTransactions();
         assertTrue(shown(main) instanceof LeaseFragment);
         assertTrue(web.isRemoving() || !web.isAdded());
+    }
+
+    @Test
+    public void aTabClosedBeforeItsAnswersArriveDoesNotCrash() throws Exception {
+        ConfigUtil.getInstance().writeConfig("UserConfig", "haslogin", "1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_custom).performClick();
+        main.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

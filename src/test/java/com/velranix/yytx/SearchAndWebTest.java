@@ -59,6 +59,12 @@ public class SearchAndWebTest extends ScreenCase {
     }
 
     @Test
+    public void searchOpenedWithoutExtrasListsAllProducts() throws Exception {
+        ListView list = (ListView) Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.lv_search_content);
+        waitUntil(() -> list.getAdapter() != null);
+    }
+
+    @Test
     public void webPageLoadsTheUrlWithItsTitleAndFadesTheProgressOut() {
         WebActivity activity = web("http://www.shop.example/index.php?route=account/wishlist");
         WebView webView = (WebView) activity.findViewById(R.id.webview);

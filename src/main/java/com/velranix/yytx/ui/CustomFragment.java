@@ -155,6 +155,9 @@ public class CustomFragment extends AbsBaseFragment implements
 						} catch (Exception e) {
 						}
 
+						if (items == null || getActivity() == null) {
+							return;
+						}
 						for (int i = 0; i < items.size(); i++) {
 							final int j = i;
 							View item_view = View.inflate(getActivity(),

@@ -59,7 +59,7 @@ public class SearchActivity extends AbsBaseActivity {
 
         lv_search_content = (ListView) findViewById(R.id.lv_search_content);
 
-        if (getIntent().getExtras().containsKey(KEY_WORD_NAME)||getIntent().getExtras().containsKey(KEY_SEARCH_TYPE)){
+        if (getIntent().hasExtra(KEY_WORD_NAME)||getIntent().hasExtra(KEY_SEARCH_TYPE)){
             KEY_WORD=getIntent().getStringExtra(KEY_WORD_NAME);
             SEARCH_TYPE=getIntent().getIntExtra(KEY_SEARCH_TYPE,1);
         }else {

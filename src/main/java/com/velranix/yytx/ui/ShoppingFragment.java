@@ -251,7 +251,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 								}
 							});
 						}
-						if (Special_Goods.size() == 4) {
+						if (Special_Goods.size() >= 4) {
 							good1.setImageURI(Uri.parse(Special_Goods.get(0).thumb));
 							good2.setImageURI(Uri.parse(Special_Goods.get(1).thumb));
 							good3.setImageURI(Uri.parse(Special_Goods.get(2).thumb));

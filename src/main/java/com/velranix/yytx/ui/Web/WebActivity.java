@@ -1,5 +1,6 @@
 package com.velranix.yytx.ui.Web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -49,7 +50,11 @@ public class WebActivity extends AbsBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //非http/https链接交给系统打开
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开此链接的应用
+                    }
                     return true;
                 }
                 return false;

@@ -1,5 +1,6 @@
 package com.velranix.yytx.ui.Web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,7 +47,11 @@ public class WebFragment extends AbsBaseFragment{
                 //非http/https链接交给系统打开
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开此链接的应用
+                    }
                     return true;
                 } else {
                     // Returning false lets the WebView load http and https links itself.
