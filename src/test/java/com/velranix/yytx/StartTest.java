@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,9 +14,14 @@ import com.velranix.yytx.ui.LeaderActivity;
 import com.velranix.yytx.ui.MainActivity;
 import com.velranix.yytx.ui.MainFragment;
 import com.velranix.yytx.utils.ConfigUtil;
+import com.velranix.yytx.utils.FileManager;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class StartTest extends ScreenCase {
 
@@ -46,6 +52,16 @@ public class StartTest extends ScreenCase {
         assertEquals("1", ConfigUtil.getInstance().readConfig("UserConfig", "haslogin", ""));
         started(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void startMakesTheFoldersInTheAppsOwnStorageOrOnTheCard() {
+        File cache = new File(FileManager.FILE_PATH_CACHE);
+        assertTrue(cache.isDirectory());
+        assertTrue(cache.getPath().startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileManager.init();
+        assertTrue(new File(FileManager.FILE_PATH_CACHE).isDirectory());
     }
 
     @Test

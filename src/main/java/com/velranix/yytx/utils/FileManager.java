@@ -2,6 +2,8 @@ package com.velranix.yytx.utils;
 
 import android.os.Environment;
 
+import com.velranix.yytx.common.App;
+
 import java.io.File;
 
 /**
@@ -38,15 +40,18 @@ public class FileManager {
             if (!dirImg.exists()) {
                 dirImg.mkdirs();
             }
+            if (!dirCache.exists()) {
+                dirCache.mkdirs();
+            }
 
         } else {
             // 使用机器内存
-            dirAvatar = new File(Environment.getRootDirectory().getAbsolutePath()
+            dirAvatar = new File(App.getContext().getFilesDir().getAbsolutePath()
                     + "/yytx/avatar");
-            // Without mounted storage the same layout is placed under the system root directory.
-            dirImg = new File(Environment.getRootDirectory().getAbsolutePath()
+            // Without mounted storage the same layout is placed under the app's internal storage.
+            dirImg = new File(App.getContext().getFilesDir().getAbsolutePath()
                     + "/yytx/img");
-            dirCache = new File(Environment.getRootDirectory().getAbsolutePath()
+            dirCache = new File(App.getContext().getFilesDir().getAbsolutePath()
                     + "/yytx/cache");
 
             if (!dirAvatar.exists()) {
@@ -55,6 +60,10 @@ public class FileManager {
 
             if (!dirImg.exists()) {
                 dirImg.mkdirs();
+            }
+
+            if (!dirCache.exists()) {
+                dirCache.mkdirs();
             }
         }
 
