@@ -1,7 +1,6 @@
 package com.velranix.yytx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -55,6 +54,7 @@ public class ContentTabsTest extends ScreenCase {
         View page = tab(main, R.id.tab_custom);
         waitUntil(() -> count(page, R.id.custom_content) == 2 && count(page, R.id.custon_menus) == 4
                 && count(page, R.id.custom_bottom_right) == 2 && text(page, R.id.tv_dingzhi_two_title).length() > 0);
+        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_custom)).getAdapter() != null);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.vp_custom)).getAdapter().getCount());
         assertEquals(2, count(page, R.id.custom_bottom_leftt));
         assertEquals("量身定制", text(page, R.id.tv_dingzhi_two_title));
@@ -77,7 +77,7 @@ public class ContentTabsTest extends ScreenCase {
         View page = tab(main, R.id.tab_lease);
         waitUntil(() -> count(page, R.id.lease_floods) == 2 && count(page, R.id.lease_items_layout) == 2
                 && count(page, R.id.lease_menus) == 4 && count(page, R.id.lease_bottom_right) == 2);
-        assertNotNull(((ViewPager) page.findViewById(R.id.vp_lease)).getAdapter());
+        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_lease)).getAdapter() != null);
         View floor = ((ViewGroup) page.findViewById(R.id.lease_floods)).getChildAt(0);
         assertEquals("礼服租赁", text(floor, R.id.flood_main_title));
 
@@ -97,7 +97,7 @@ public class ContentTabsTest extends ScreenCase {
         View page = tab(main, R.id.tab_shopping);
         waitUntil(() -> count(page, R.id.shopping_main) == 1 && count(page, R.id.shopping_content) == 2
                 && count(page, R.id.shopping_menus) == 4 && count(page, R.id.shopping_bottom_right) == 2);
-        assertNotNull(((ViewPager) page.findViewById(R.id.vp_shopping)).getAdapter());
+        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_shopping)).getAdapter() != null);
 
         page.findViewById(R.id.special_good4).performClick();
         started(main, LoginActivity.class);
