@@ -53,8 +53,8 @@ public class ContentTabsTest extends ScreenCase {
         MainActivity main = openMain();
         View page = tab(main, R.id.tab_custom);
         waitUntil(() -> count(page, R.id.custom_content) == 2 && count(page, R.id.custon_menus) == 4
-                && count(page, R.id.custom_bottom_right) == 2 && text(page, R.id.tv_dingzhi_two_title).length() > 0);
-        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_custom)).getAdapter() != null);
+                && count(page, R.id.custom_bottom_right) == 2 && text(page, R.id.tv_dingzhi_two_title).length() > 0
+                && ((ViewPager) page.findViewById(R.id.vp_custom)).getAdapter() != null);
         assertEquals(2, ((ViewPager) page.findViewById(R.id.vp_custom)).getAdapter().getCount());
         assertEquals(2, count(page, R.id.custom_bottom_leftt));
         assertEquals("量身定制", text(page, R.id.tv_dingzhi_two_title));
@@ -76,8 +76,8 @@ public class ContentTabsTest extends ScreenCase {
         MainActivity main = openMain();
         View page = tab(main, R.id.tab_lease);
         waitUntil(() -> count(page, R.id.lease_floods) == 2 && count(page, R.id.lease_items_layout) == 2
-                && count(page, R.id.lease_menus) == 4 && count(page, R.id.lease_bottom_right) == 2);
-        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_lease)).getAdapter() != null);
+                && count(page, R.id.lease_menus) == 4 && count(page, R.id.lease_bottom_right) == 2
+                && ((ViewPager) page.findViewById(R.id.vp_lease)).getAdapter() != null);
         View floor = ((ViewGroup) page.findViewById(R.id.lease_floods)).getChildAt(0);
         assertEquals("礼服租赁", text(floor, R.id.flood_main_title));
 
@@ -96,8 +96,8 @@ public class ContentTabsTest extends ScreenCase {
         MainActivity main = openMain();
         View page = tab(main, R.id.tab_shopping);
         waitUntil(() -> count(page, R.id.shopping_main) == 1 && count(page, R.id.shopping_content) == 2
-                && count(page, R.id.shopping_menus) == 4 && count(page, R.id.shopping_bottom_right) == 2);
-        waitUntil(() -> ((ViewPager) page.findViewById(R.id.vp_shopping)).getAdapter() != null);
+                && count(page, R.id.shopping_menus) == 4 && count(page, R.id.shopping_bottom_right) == 2
+                && ((ViewPager) page.findViewById(R.id.vp_shopping)).getAdapter() != null);
 
         page.findViewById(R.id.special_good4).performClick();
         started(main, LoginActivity.class);
