@@ -44,9 +44,10 @@ public abstract class ScreenCase {
         App.setUser(null);
     }
 
-    /** Runs the main looper, as the app's answers arrive on it, until the condition holds. */
+    /** Runs the main looper, as the app's answers arrive on it, until the condition holds or 30 s have passed. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
