@@ -46,8 +46,8 @@ public class AccountTest extends ScreenCase {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("13800000000", App.getUser_2().phone);
-        assertTrue(App.getUser_2().head_image.startsWith("http://www.shop.example/image/"));
+        assertEquals("13800000000", App.getLoginUser().phone);
+        assertTrue(App.getLoginUser().head_image.startsWith("http://www.shop.example/image/"));
         assertEquals("123456", ConfigUtil.getInstance().readConfig("UserConfig", "passwd", ""));
     }
 
@@ -63,7 +63,7 @@ public class AccountTest extends ScreenCase {
         login.findViewById(R.id.btn_login).performClick();
         waitForToast("登录失败！手机号或密码错误");
         assertFalse(login.isFinishing());
-        assertNull(App.getUser_2());
+        assertNull(App.getLoginUser());
 
         login.findViewById(R.id.tv_toRegister).performClick();
         started(login, RegisterActivity.class);
@@ -87,7 +87,7 @@ public class AccountTest extends ScreenCase {
         type(register, R.id.et_config_pwd, "secret");
         register.findViewById(R.id.btn_register).performClick();
         waitForToast("注册成功！正在登录......");
-        assertEquals(phone, App.getUser_2().phone);
+        assertEquals(phone, App.getLoginUser().phone);
         started(register, MainActivity.class);
     }
 
@@ -119,7 +119,7 @@ public class AccountTest extends ScreenCase {
         type(register, R.id.et_yanzhengma, ShopServer.smsSentTo("13800000000"));
         register.findViewById(R.id.btn_register).performClick();
         waitForToast("注册失败！错误信息为：该手机号已注册");
-        assertNull(App.getUser_2());
+        assertNull(App.getLoginUser());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class MainActivityTest extends ScreenCase {
         ConfigUtil.getInstance().writeConfig("UserConfig", "account", "13800000000");
         ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "123456");
         openMain();
-        waitUntil(() -> App.getUser_2() != null);
-        assertEquals("13800000000", App.getUser_2().phone);
+        waitUntil(() -> App.getLoginUser() != null);
+        assertEquals("13800000000", App.getLoginUser().phone);
     }
 }

@@ -69,10 +69,10 @@ public class MyTabTest extends ScreenCase {
         ConfigUtil.getInstance().writeConfig("UserConfig", "account", "13800000000");
         ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "123456");
         MainActivity main = openMain();
-        waitUntil(() -> App.getUser_2() != null);
+        waitUntil(() -> App.getLoginUser() != null);
         View page = tab(main, R.id.tab_my);
         page.findViewById(R.id.btn_login_out).performClick();
-        waitUntil(() -> App.getUser_2() == null);
+        waitUntil(() -> App.getLoginUser() == null);
         assertEquals("立即登录", phone(page));
         assertEquals(View.GONE, page.findViewById(R.id.btn_login_out).getVisibility());
         assertEquals("", ConfigUtil.getInstance().readConfig("UserConfig", "account", "?"));
@@ -87,7 +87,7 @@ public class MyTabTest extends ScreenCase {
         offline();
         ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "123456");
         page.findViewById(R.id.btn_login_out).performClick();
-        assertNull(App.getUser_2());
+        assertNull(App.getLoginUser());
         assertEquals("", ConfigUtil.getInstance().readConfig("UserConfig", "passwd", "?"));
         assertEquals("立即登录", phone(page));
         assertTrue(ConfigUtil.getInstance().readConfig("UserConfig", "NEED_Login_OUT", false));

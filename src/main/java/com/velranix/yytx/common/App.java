@@ -28,7 +28,7 @@ public class App extends Application {
         return context;
     }
 
-    public static User getUser_2() {
+    public static User getLoginUser() {
         return user;
     }
 

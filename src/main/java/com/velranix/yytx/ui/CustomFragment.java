@@ -176,14 +176,14 @@ public class CustomFragment extends AbsBaseFragment implements
 
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent intent = new Intent(
 												getActivity(), WebActivity.class);
 										intent.putExtra(
 												"url",
 												items.get(j).link
 														+ "&isapp=1&sessionid="
-														+ App.getUser_2().sessionid);
+														+ App.getLoginUser().sessionid);
 										startActivity(intent);
 									} else {
 										Intent intent = new Intent(
@@ -244,7 +244,7 @@ public class CustomFragment extends AbsBaseFragment implements
 
 											@Override
 											public void onClick(View v) {
-												if (App.getUser_2() != null) {
+												if (App.getLoginUser() != null) {
 													Intent intent = new Intent(
 															getActivity(),
 															WebActivity.class);
@@ -252,7 +252,7 @@ public class CustomFragment extends AbsBaseFragment implements
 															"url",
 															items2.get(0).link
 																	+ "&isapp=1&sessionid="
-																	+ App.getUser_2().sessionid);
+																	+ App.getLoginUser().sessionid);
 													intent.putExtra(
 															"title",
 															items2.get(0).title);
@@ -270,7 +270,7 @@ public class CustomFragment extends AbsBaseFragment implements
 
 											@Override
 											public void onClick(View v) {
-												if (App.getUser_2() != null) {
+												if (App.getLoginUser() != null) {
 													Intent intent = new Intent(
 															getActivity(),
 															WebActivity.class);
@@ -278,7 +278,7 @@ public class CustomFragment extends AbsBaseFragment implements
 															"url",
 															items2.get(1).link
 																	+ "&isapp=1&sessionid="
-																	+ App.getUser_2().sessionid);
+																	+ App.getLoginUser().sessionid);
 													intent.putExtra(
 															"title",
 															items2.get(1).title);
@@ -307,14 +307,14 @@ public class CustomFragment extends AbsBaseFragment implements
 
 			@Override
 			public void onClick(View v) {
-				if (App.getUser_2() != null) {
+				if (App.getLoginUser() != null) {
 					Intent intent = new Intent(getActivity(),
 							WebActivity.class);
 					intent.putExtra(
 							"url",
 							"https://www.shop.example/index.php?"
 									+ "route=product/category&type=customize&isapp=1&sessionid="
-									+ App.getUser_2().sessionid);
+									+ App.getLoginUser().sessionid);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(getActivity(),
@@ -369,9 +369,9 @@ public class CustomFragment extends AbsBaseFragment implements
 										
 										@Override
 										public void onClick(View v) {
-											if (App.getUser_2() != null) {
+											if (App.getLoginUser() != null) {
 												Intent intent = new Intent(getActivity(), WebActivity.class);
-												intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+												intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 												intent.putExtra("title", bottom_products.get(j).name);
 												startActivity(intent);
 												} else {
@@ -440,12 +440,12 @@ public class CustomFragment extends AbsBaseFragment implements
 
 				@Override
 				public void onClick(View v) {
-					if (App.getUser_2() != null) {
+					if (App.getLoginUser() != null) {
 						Intent intent = new Intent(getActivity(),
 								WebActivity.class);
 						intent.putExtra("url", banners.get(position).link
 								+ "&isapp=1&sessionid="
-								+ App.getUser_2().sessionid);
+								+ App.getLoginUser().sessionid);
 						intent.putExtra("title", banners.get(position).title);
 						startActivity(intent);
 					} else {
@@ -577,7 +577,7 @@ public class CustomFragment extends AbsBaseFragment implements
 
 										@Override
 										public void onClick(View v) {
-											if (App.getUser_2() != null) {
+											if (App.getLoginUser() != null) {
 												Intent intent = new Intent(
 														getActivity(),
 														WebActivity.class);
@@ -585,7 +585,7 @@ public class CustomFragment extends AbsBaseFragment implements
 														"url",
 														menus.get(j).link
 																+ "&isapp=1&sessionid="
-																+ App.getUser_2().sessionid);
+																+ App.getLoginUser().sessionid);
 												intent.putExtra("title",
 														menus.get(j).title);
 												startActivity(intent);

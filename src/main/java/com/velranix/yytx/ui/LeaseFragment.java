@@ -133,9 +133,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 			
 			@Override
 			public void onClick(View v) {
-				if(App.getUser_2()!=null){
+				if(App.getLoginUser()!=null){
 				Intent intent=new Intent(getActivity(), WebActivity.class);
-				intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=rental&isapp=1&sessionid="+App.getUser_2().sessionid);
+				intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=rental&isapp=1&sessionid="+App.getLoginUser().sessionid);
 				startActivity(intent);
 				}else{
 					Intent intent=new Intent(getActivity(), LoginActivity.class);
@@ -167,7 +167,7 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 									
 									@Override
 									public void onClick(View v) {
-										if(App.getUser_2()!=null){
+										if(App.getLoginUser()!=null){
 										Intent webintent=new Intent(getActivity(), WebActivity.class);
 										webintent.putExtra("url", "http://www.shop.example/index.php?route=product/category&type=rental&isapp=1&categoryid="+floods.get(l).product_category.category_id);
 										webintent.putExtra("title", floods.get(l).product_category.name);
@@ -187,9 +187,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 
 									@Override
 									public void onClick(View v) {
-										if(App.getUser_2()!=null){
+										if(App.getLoginUser()!=null){
 										Intent webintent=new Intent(getActivity(), WebActivity.class);
-										webintent.putExtra("url", floods.get(l).product.get(0).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", floods.get(l).product.get(0).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										startActivity(webintent);
 										}else{
 											Intent intent=new Intent(getActivity(), LoginActivity.class);
@@ -205,9 +205,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 
 									@Override
 									public void onClick(View v) {
-										if(App.getUser_2()!=null){
+										if(App.getLoginUser()!=null){
 										Intent webintent=new Intent(getActivity(), WebActivity.class);
-										webintent.putExtra("url", floods.get(l).product.get(1).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", floods.get(l).product.get(1).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										startActivity(webintent);
 										}else{
 											Intent intent=new Intent(getActivity(), LoginActivity.class);
@@ -223,9 +223,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 
 									@Override
 									public void onClick(View v) {
-										if(App.getUser_2()!=null){
+										if(App.getLoginUser()!=null){
 										Intent webintent=new Intent(getActivity(), WebActivity.class);
-										webintent.putExtra("url", floods.get(l).product.get(2).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", floods.get(l).product.get(2).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										startActivity(webintent);
 										}else{
 											Intent intent=new Intent(getActivity(), LoginActivity.class);
@@ -241,9 +241,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 
 									@Override
 									public void onClick(View v) {
-										if(App.getUser_2()!=null){
+										if(App.getLoginUser()!=null){
 										Intent webintent=new Intent(getActivity(), WebActivity.class);
-										webintent.putExtra("url", floods.get(l).product.get(3).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", floods.get(l).product.get(3).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										startActivity(webintent);
 										}else{
 											Intent intent=new Intent(getActivity(), LoginActivity.class);
@@ -298,9 +298,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 							
 							@Override
 							public void onClick(View v) {
-								if(App.getUser_2()!=null){
+								if(App.getLoginUser()!=null){
 								Intent intent=new Intent(getActivity(), WebActivity.class);
-								intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+								intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 								intent.putExtra("title", bottom_products.get(j).name);
 								startActivity(intent);
 								}else{
@@ -395,9 +395,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
         imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(App.getUser_2()!=null){
+				if(App.getLoginUser()!=null){
 					Intent intent=new Intent(getActivity(), WebActivity.class);
-					intent.putExtra("url", banners.get(position).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+					intent.putExtra("url", banners.get(position).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 					intent.putExtra("title", banners.get(position).title);
 					startActivity(intent);
 				}else{
@@ -452,9 +452,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 								
 								@Override
 								public void onClick(View v) {
-									if(App.getUser_2()!=null){
+									if(App.getLoginUser()!=null){
 									Intent intent=new Intent(getActivity(), WebActivity.class);
-									intent.putExtra("url", menus.get(j).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+									intent.putExtra("url", menus.get(j).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 									intent.putExtra("title", menus.get(j).title);
 									startActivity(intent);
 									}else{
@@ -520,9 +520,9 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 								
 								@Override
 								public void onClick(View v) {
-									if(App.getUser_2()!=null){
+									if(App.getLoginUser()!=null){
 										Intent intent=new Intent(getActivity(), WebActivity.class);
-										intent.putExtra("url", items.get(j).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										intent.putExtra("url", items.get(j).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										intent.putExtra("title", items.get(j).title);
 										startActivity(intent);
 									}else{

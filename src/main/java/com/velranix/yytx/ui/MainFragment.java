@@ -202,7 +202,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
                 		new View.OnClickListener(){
                 			@Override
 							public void onClick(View v) {
-                				if(App.getUser_2() != null) {
+                				if(App.getLoginUser() != null) {
     								Intent intent = new Intent(getActivity(), WebActivity.class);
     								intent.putExtra("url", bannerLink(banners.get(position).link));
     								intent.putExtra("title", banners.get(position).title);
@@ -220,7 +220,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
                 if (link != null) {
                         String host = Uri.parse(link).getHost();
                         if (host != null && host.equalsIgnoreCase(Uri.parse(BANNER_URL).getHost())) {
-                                return link.replaceFirst("^(?i)http:", "https:") + "&sessionid=" + App.getUser_2().sessionid;
+                                return link.replaceFirst("^(?i)http:", "https:") + "&sessionid=" + App.getLoginUser().sessionid;
                         }
                 }
                 return link;

@@ -56,11 +56,11 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(App.getUser_2()==null){
+		if(App.getLoginUser()==null){
 			headView.setImageResource(R.drawable.headpic_texst);
 		}else{
-			phone.setText(App.getUser_2().phone);
-			ImageUtil.showImage(App.getUser_2().head_image, headView);
+			phone.setText(App.getLoginUser().phone);
+			ImageUtil.showImage(App.getLoginUser().head_image, headView);
 			btn_logout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -85,13 +85,13 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		phone = (TextView)parent.findViewById(R.id.tv_phone);
 		phone.setOnClickListener(this);
 		btn_logout = (Button)parent.findViewById(R.id.btn_login_out);
-		if(App.getUser_2()==null){
+		if(App.getLoginUser()==null){
 			phone.setText("立即登录");
 			headView.setImageResource(R.drawable.headpic_texst);
 			parent.findViewById(R.id.btn_login_out).setVisibility(View.GONE);
 		}else{
-			phone.setText(App.getUser_2().phone);
-			ImageUtil.showImage(App.getUser_2().head_image, headView);
+			phone.setText(App.getLoginUser().phone);
+			ImageUtil.showImage(App.getLoginUser().head_image, headView);
 		}
 		SetServiceTel();
 
@@ -103,13 +103,13 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		Intent intent = new Intent(getActivity(), LoginActivity.class);
 		switch (v.getId()) {
 		case R.id.person_info:
-			if(App.getUser_2()==null){
+			if(App.getLoginUser()==null){
 				Intent intent2 = new Intent(getActivity(), LoginActivity.class);
 				startActivityForResult(intent2, 0);
 			}
 			break;
 		case R.id.tv_phone:
-			if(App.getUser_2()==null){
+			if(App.getLoginUser()==null){
 				Intent intent2 = new Intent(getActivity(), LoginActivity.class);
 				startActivityForResult(intent2, 0);
 			}
@@ -117,7 +117,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_daifukuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=no_payment_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=no_payment_order&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "待付款");
 				startActivity(webintent);
 				break;
@@ -128,7 +128,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_yifukuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=payment_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=payment_order&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "已付款");
 				startActivity(webintent);
 				break;
@@ -139,7 +139,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_daishouhuo:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=shipped_order&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&order_type=shipped_order&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "待收货");
 				startActivity(webintent);
 				break;
@@ -150,7 +150,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_all:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/order&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "全部订单");
 				startActivity(webintent);
 				break;
@@ -161,7 +161,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_tuihuan:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/return&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/return&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				startActivity(webintent);
 				break;
 			}else{
@@ -171,7 +171,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_shoppingcar:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=checkout/cart&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "我的购物车");
 				startActivity(webintent);
 			}else{
@@ -181,7 +181,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_coupon:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/account/coupon&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/account/coupon&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "我的优惠券");
 				startActivity(webintent);
 				break;
@@ -192,7 +192,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_my_focus:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/wishlist&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/wishlist&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "我的关注");
 				startActivity(webintent);
 				break;
@@ -203,7 +203,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		case R.id.item_addr:
 			if(checkLogined()){
 				Intent webintent = new Intent(getActivity(), WebActivity.class);
-				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/address&isapp=1&sessionid=" +App.getUser_2().sessionid);
+				webintent.putExtra("url", "https://www.shop.example/index.php?route=account/address&isapp=1&sessionid=" +App.getLoginUser().sessionid);
 				webintent.putExtra("title", "收货地址");
 				startActivity(webintent);
 				break;
@@ -219,8 +219,8 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 			break;
 		case R.id.btn_login_out:
 			if(NetworkUtil.getInstance().checkNetworkAvailable()){
-				if(App.getUser_2()!=null){
-					HttpClient.postByForm("https://www.shop.example/api/rest/logout/"+App.getUser_2().sessionid, new RequestParams(), 
+				if(App.getLoginUser()!=null){
+					HttpClient.postByForm("https://www.shop.example/api/rest/logout/"+App.getLoginUser().sessionid, new RequestParams(), 
 							new TextHttpResponseHandler() {
 		
 							@Override
@@ -253,9 +253,9 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 			}
 				else{
 					// 无网络时记下待退出的会话，先在本地退出
-					if(App.getUser_2()!=null){
+					if(App.getLoginUser()!=null){
 						ConfigUtil.getInstance().writeConfig("UserConfig", "NEED_Login_OUT", true);
-						ConfigUtil.getInstance().writeConfig("UserConfig", "NEED_Login_OUT_SESSIONID", App.getUser_2().sessionid);
+						ConfigUtil.getInstance().writeConfig("UserConfig", "NEED_Login_OUT_SESSIONID", App.getLoginUser().sessionid);
 						ConfigUtil.getInstance().writeConfig("UserConfig", "account", "");
 						ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "");
 						phone.setText("立即登录");
@@ -273,10 +273,10 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(App.getUser_2()!=null){
-			Log_My.ShowLogs(App.getUser_2().toString());
-			phone.setText(App.getUser_2().phone);
-			ImageUtil.showImage(App.getUser_2().head_image, headView);
+		if(App.getLoginUser()!=null){
+			Log_My.ShowLogs(App.getLoginUser().toString());
+			phone.setText(App.getLoginUser().phone);
+			ImageUtil.showImage(App.getLoginUser().head_image, headView);
 			btn_logout.setVisibility(View.VISIBLE);
 		}
 		else{
@@ -285,7 +285,7 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		}
 	}
 	public boolean checkLogined(){
-		if(App.getUser_2()!=null)
+		if(App.getLoginUser()!=null)
 			return true;
 		else
 			return false;

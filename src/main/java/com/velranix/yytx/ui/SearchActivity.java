@@ -154,9 +154,9 @@ public class SearchActivity extends AbsBaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.getUser_2()!=null){
+                    if (App.getLoginUser()!=null){
                         Intent webintent = new Intent(SearchActivity.this, WebActivity.class);
-                        webintent.putExtra("url", data.get(position).href+"&isapp=1"+"&sessionid="+App.getUser_2().sessionid);
+                        webintent.putExtra("url", data.get(position).href+"&isapp=1"+"&sessionid="+App.getLoginUser().sessionid);
                         startActivity(webintent);
                     }else {
                         Intent intent = new Intent(SearchActivity.this, LoginActivity.class);

@@ -118,9 +118,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		parent.findViewById(R.id.btn_shopping_more).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (App.getUser_2() != null) {
+				if (App.getLoginUser() != null) {
 					Intent intent=new Intent(getActivity(),WebActivity.class);
-					intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid="+App.getUser_2().sessionid);
+					intent.putExtra("url", "https://www.shop.example/index.php?route=product/category&type=direct&isapp=1&sessionid="+App.getLoginUser().sessionid);
 					startActivity(intent);
 				} else {
 					// 跳转到登录界面
@@ -159,9 +159,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 								@Override
 								public void onClick(View v) {
 									
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(0).name);
 										startActivity(webintent);
 									} else {
@@ -178,9 +178,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 								@Override
 								public void onClick(View v) {
 									
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(0).name);
 										startActivity(webintent);
 									} else {
@@ -192,9 +192,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good2.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(1).name);
 										startActivity(webintent);
 									} else {
@@ -211,9 +211,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good1.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(0).name);
 										startActivity(webintent);
 									} else {
@@ -225,9 +225,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good2.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(1).name);
 										startActivity(webintent);
 									} else {
@@ -239,9 +239,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good3.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(2).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(2).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(2).name);
 										startActivity(webintent);
 									} else {
@@ -259,9 +259,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good1.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(0).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(0).name);
 										startActivity(webintent);
 									} else {
@@ -274,9 +274,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good2.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(1).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(1).name);
 										startActivity(webintent);
 									} else {
@@ -289,9 +289,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good3.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(2).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(2).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(2).name);
 										startActivity(webintent);
 									} else {
@@ -304,9 +304,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good4.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", Special_Goods.get(3).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", Special_Goods.get(3).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", Special_Goods.get(3).name);
 										startActivity(webintent);
 									} else {
@@ -370,9 +370,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good_image.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent webintent = new Intent(getActivity(),WebActivity.class);
-										webintent.putExtra("url", goods.get(n).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										webintent.putExtra("url", goods.get(n).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										webintent.putExtra("title", goods.get(n).title);
 										startActivity(webintent);
 									}
@@ -432,9 +432,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							view.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-										if (App.getUser_2() != null) {
+										if (App.getLoginUser() != null) {
 											Intent intent=new Intent(getActivity(),WebActivity.class);
-											intent.putExtra("url", menus.get(j).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+											intent.putExtra("url", menus.get(j).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 											intent.putExtra("title", menus.get(j).title);
 											startActivity(intent);
 										}else {
@@ -485,9 +485,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 							good_view.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (App.getUser_2() != null) {
+									if (App.getLoginUser() != null) {
 										Intent intent = new Intent(getActivity(),WebActivity.class);
-										intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+										intent.putExtra("url", bottom_products.get(j).href+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 										intent.putExtra("title", bottom_products.get(j).name);
 										startActivity(intent);
 									} else {
@@ -564,9 +564,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (App.getUser_2()!=null) {
+					if (App.getLoginUser()!=null) {
 						Intent intent=new Intent(getActivity(),WebActivity.class);
-						intent.putExtra("url", banners.get(position).link+"&isapp=1&sessionid="+App.getUser_2().sessionid);
+						intent.putExtra("url", banners.get(position).link+"&isapp=1&sessionid="+App.getLoginUser().sessionid);
 						intent.putExtra("title", banners.get(position).title);
 						startActivity(intent);
 					}else {
