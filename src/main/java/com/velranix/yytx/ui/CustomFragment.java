@@ -534,7 +534,6 @@ public class CustomFragment extends AbsBaseFragment implements
 	 */
 	private void initMenus() {
 
-		new HttpClient();
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=22", new RequestParams(),
 				new TextHttpResponseHandler() {
 

@@ -423,7 +423,6 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 	}
 
 	private void initMenus() {
-		new HttpClient();
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=21",new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override

@@ -89,8 +89,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
 		this.vp_custom.setLayoutParams(params);
 		dot_layout = (LinearLayout) parent.findViewById(R.id.viewpager_dot_main);
 
-		RequestParams params2 = new RequestParams();
-		HttpClient.postByForm(BANNER_URL, params2, new TextHttpResponseHandler() {
+		HttpClient.postByForm(BANNER_URL, new RequestParams(), new TextHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString,
 					Throwable throwable) {

@@ -291,9 +291,8 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 			return false;
 	}
 	private void SetServiceTel() {
-		RequestParams params2 = new RequestParams();
 		// 访问网络获取客服电话
-		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/account/servicetel", params2,
+		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/account/servicetel", new RequestParams(),
 				new TextHttpResponseHandler() {
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String responseString,

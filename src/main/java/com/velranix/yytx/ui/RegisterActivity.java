@@ -166,7 +166,6 @@ public class RegisterActivity extends AbsBaseActivity {
         if (TextUtils.isEmpty(e_phone.getText())) {
             TextToast.longShow("请输入手机号");
         } else {
-            new HttpClient();
             RequestParams params = new RequestParams();
             params.add("telephone", e_phone.getText().toString());
             temp_phone = e_phone.getText().toString();

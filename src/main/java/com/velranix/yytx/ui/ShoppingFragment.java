@@ -408,8 +408,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 
 	}
 	private void initMenus() {
-		HttpClient httpClient = new HttpClient();
-		httpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=20", new RequestParams(), new TextHttpResponseHandler() {
+		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=20", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, String arg2) {
