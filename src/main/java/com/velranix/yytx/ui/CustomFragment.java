@@ -81,7 +81,7 @@ public class CustomFragment extends AbsBaseFragment implements
 							if (responseObject.optBoolean("success")) {
 								Type type = new TypeToken<ArrayList<Banner>>() {
 								}.getType();
-								banners = (ArrayList<Banner>) new Gson()
+								banners = new Gson()
 										.fromJson(responseObject.optString(
 												"banners", ""), type);
 
@@ -145,7 +145,7 @@ public class CustomFragment extends AbsBaseFragment implements
 							if (responseObject.optBoolean("success")) {
 								Type type = new TypeToken<ArrayList<Item>>() {
 								}.getType();
-								items = (ArrayList<Item>) new Gson()
+								items = new Gson()
 										.fromJson(responseObject.optString(
 												"banners", ""), type);
 
@@ -229,7 +229,7 @@ public class CustomFragment extends AbsBaseFragment implements
 							if (responseObject.optBoolean("success")) {
 								Type type = new TypeToken<ArrayList<Item>>() {
 								}.getType();
-								items2 = (ArrayList<Item>) new Gson()
+								items2 = new Gson()
 										.fromJson(responseObject.optString(
 												"banners", ""), type);
 								item2_title.setText(items2.get(0).title);
@@ -341,7 +341,7 @@ public class CustomFragment extends AbsBaseFragment implements
 							if (baseObject.optBoolean("success", false)) {
 								Type type = new TypeToken<ArrayList<Product>>() {
 								}.getType();
-								bottom_products = (ArrayList<Product>) new Gson()
+								bottom_products = new Gson()
 										.fromJson(baseObject.optString(
 												"products", ""), type);
 							
@@ -434,8 +434,7 @@ public class CustomFragment extends AbsBaseFragment implements
 		public Object instantiateItem(ViewGroup container, final int position) {
 			SimpleDraweeView imageView = views.get(position);
 			container.addView(imageView);
-			imageView.setImageURI(Uri.parse(banners.get(position).image
-					.toString()));
+			imageView.setImageURI(Uri.parse(banners.get(position).image));
 			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -547,7 +546,7 @@ public class CustomFragment extends AbsBaseFragment implements
 								Type type = new TypeToken<ArrayList<Banner>>() {
 								}.getType();
 
-								menus = (ArrayList<Banner>) new Gson()
+								menus = new Gson()
 										.fromJson(baseObject.optString(
 												"banners", ""), type);
 								for (int i = 0; i < menus.size(); i++) {

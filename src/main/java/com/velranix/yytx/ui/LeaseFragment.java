@@ -391,7 +391,7 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 			
 			SimpleDraweeView imageView = views.get(position);
 			container.addView(imageView);
-        imageView.setImageURI(Uri.parse(banners.get(position).image.toString()));
+        imageView.setImageURI(Uri.parse(banners.get(position).image));
         imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -196,7 +196,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
                 SimpleDraweeView imageView = views.get(position); 
                 container.addView(imageView);
                 
-				imageView.setImageURI(Uri.parse(banners.get(position).image.toString()));
+				imageView.setImageURI(Uri.parse(banners.get(position).image));
                 imageView.setOnClickListener(
                 		new View.OnClickListener(){
                 			@Override

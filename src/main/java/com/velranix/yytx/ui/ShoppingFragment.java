@@ -559,7 +559,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		public Object instantiateItem(ViewGroup container, final int position) {
 			final SimpleDraweeView imageView = views.get(position);
 			container.addView(imageView);
-			imageView.setImageURI(Uri.parse(banners.get(position).image.toString()));
+			imageView.setImageURI(Uri.parse(banners.get(position).image));
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
