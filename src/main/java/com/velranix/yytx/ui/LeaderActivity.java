@@ -16,7 +16,7 @@ import com.velranix.yytx.utils.ConfigUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LeaderActivity extends Activity implements android.support.v4.view.ViewPager.OnPageChangeListener {
+public class LeaderActivity extends Activity implements ViewPager.OnPageChangeListener {
 
 
 	// 当前活动所需要的view集合

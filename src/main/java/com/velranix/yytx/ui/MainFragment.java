@@ -83,7 +83,7 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
 		});
 		
 		this.vp_custom = (ViewPager) parent.findViewById(R.id.vp_main);
-		android.widget.FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				getActivity().getWindowManager().getDefaultDisplay().getWidth() * 1 / 2);
 		this.vp_custom.setLayoutParams(params);
