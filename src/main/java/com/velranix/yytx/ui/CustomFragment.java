@@ -588,9 +588,9 @@ public class CustomFragment extends AbsBaseFragment implements
 														menus.get(j).title);
 												startActivity(intent);
 											} else {
-												Intent Intent1 = new Intent(
+												Intent intent = new Intent(
 														getActivity(), LoginActivity.class);
-												startActivity(Intent1);
+												startActivity(intent);
 											}
 
 										}

@@ -457,8 +457,8 @@ public class LeaseFragment extends AbsBaseFragment implements ViewPager.OnPageCh
 									intent.putExtra("title", menus.get(j).title);
 									startActivity(intent);
 									}else{
-										Intent Intent1=new Intent(getActivity(), LoginActivity.class);
-										startActivity(Intent1);
+										Intent intent=new Intent(getActivity(), LoginActivity.class);
+										startActivity(intent);
 									}
 									
 								}

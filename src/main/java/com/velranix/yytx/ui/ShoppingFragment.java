@@ -70,9 +70,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=7", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					JSONObject responseObject = new JSONObject(arg2);
+					JSONObject responseObject = new JSONObject(responseString);
 					if (responseObject.optBoolean("success")) {
 						Type type = new TypeToken<ArrayList<Banner>>(){}.getType();
 						banners = new Gson().fromJson(responseObject.optString("banners", ""), type);
@@ -94,7 +94,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				
 			}
 		});
@@ -137,9 +137,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/products&id=167", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					JSONObject BaseObject = new JSONObject(arg2);
+					JSONObject BaseObject = new JSONObject(responseString);
 					if (BaseObject.optBoolean("success")) {
 						Type type = new TypeToken<ArrayList<Product>>(){}.getType();
 						Special_Goods = new Gson().fromJson(BaseObject.optString("products", ""), type);
@@ -326,7 +326,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				TextToast.longShow("数据加载失败");
 				
 			}
@@ -352,9 +352,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=16", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					JSONObject BaseObject = new JSONObject(arg2);
+					JSONObject BaseObject = new JSONObject(responseString);
 					if (BaseObject.optBoolean("success")) {
 						Type type = new TypeToken<ArrayList<Item>>(){}.getType();
 						goods = new Gson().fromJson(BaseObject.optString("banners", ""), type);
@@ -392,7 +392,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				
 			}
 		});
@@ -411,9 +411,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/banner&id=20", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					JSONObject baseObject = new JSONObject(arg2);
+					JSONObject baseObject = new JSONObject(responseString);
 					if (baseObject.optBoolean("success", false)) {
 						Type type = new TypeToken<ArrayList<Banner>>(){}.getType();
 						menus = new Gson().fromJson(baseObject.optString("banners", ""), type);
@@ -438,8 +438,8 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 											startActivity(intent);
 										}else {
 											// 跳转到登录界面
-											Intent Intent1 = new Intent(getActivity(), LoginActivity.class);
-											startActivity(Intent1);
+											Intent intent = new Intent(getActivity(), LoginActivity.class);
+											startActivity(intent);
 										}
 									
 								}
@@ -454,7 +454,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				TextToast.longShow("获取小菜单失败");
 			}
 		});
@@ -464,9 +464,9 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		HttpClient.postByForm("http://www.shop.example/index.php?route=rest/mod/products&id=172", new RequestParams(), new TextHttpResponseHandler() {
 			
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, String arg2) {
+			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				try {
-					JSONObject baseObject = new JSONObject(arg2);
+					JSONObject baseObject = new JSONObject(responseString);
 					if (baseObject.optBoolean("success", false)) {
 						Type type = new TypeToken<ArrayList<Product>>(){}.getType();
 						bottom_products = new Gson().fromJson(baseObject.optString("products", ""), type);
@@ -511,7 +511,7 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				
 			}
 		});
@@ -551,8 +551,8 @@ public class ShoppingFragment extends AbsBaseFragment implements ViewPager.OnPag
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
