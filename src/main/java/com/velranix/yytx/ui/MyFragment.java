@@ -232,17 +232,12 @@ public class MyFragment extends AbsBaseFragment implements View.OnClickListener{
 		
 							@Override
 							public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		
-						        {
-									App.setUser(null);
-									phone.setText("立即登录");
-									headView.setImageResource(R.drawable.headpic_texst);
-									btn_logout.setVisibility(View.GONE);
-									ConfigUtil.getInstance().writeConfig("UserConfig", "account", "");
-									ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "");
-		
-						        }
-		
+								App.setUser(null);
+								phone.setText("立即登录");
+								headView.setImageResource(R.drawable.headpic_texst);
+								btn_logout.setVisibility(View.GONE);
+								ConfigUtil.getInstance().writeConfig("UserConfig", "account", "");
+								ConfigUtil.getInstance().writeConfig("UserConfig", "passwd", "");
 							}
 		
 						});
