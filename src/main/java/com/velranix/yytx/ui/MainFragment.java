@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageChangeListener, View.OnClickListener{
 
-	private ViewPager vp_custom;
+	private ViewPager vp_main;
 	private LinearLayout dot_layout;
 	private ArrayList<SimpleDraweeView> views = new ArrayList<SimpleDraweeView>();
     public ArrayList<Banner> banners = new ArrayList<Banner>();
@@ -82,11 +82,11 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
 			}
 		});
 		
-		this.vp_custom = (ViewPager) parent.findViewById(R.id.vp_main);
+		this.vp_main = (ViewPager) parent.findViewById(R.id.vp_main);
 		FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				getActivity().getWindowManager().getDefaultDisplay().getWidth() * 1 / 2);
-		this.vp_custom.setLayoutParams(params);
+		this.vp_main.setLayoutParams(params);
 		dot_layout = (LinearLayout) parent.findViewById(R.id.viewpager_dot_main);
 
 		HttpClient.postByForm(BANNER_URL, new RequestParams(), new TextHttpResponseHandler() {
@@ -111,8 +111,8 @@ public class MainFragment extends AbsBaseFragment implements  ViewPager.OnPageCh
 						    imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 							views.add(imageView);
 						}
-						vp_custom.setAdapter(new MyViewPagerAdapter(views, banners));
-						vp_custom.setOnPageChangeListener(MainFragment.this);
+						vp_main.setAdapter(new MyViewPagerAdapter(views, banners));
+						vp_main.setOnPageChangeListener(MainFragment.this);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
